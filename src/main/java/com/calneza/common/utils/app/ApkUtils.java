@@ -1,0 +1,93 @@
+package com.calneza.common.utils.app;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+
+import com.calneza.common.utils.FileUtils;
+import com.calneza.common.utils.LoggerUtils;
+import com.calneza.common.utils.StringUtils;
+
+import java.util.List;
+
+public final class ApkUtils {
+
+	/**
+	 * A null or empty packageName means this app's own package. Returns null when the package is
+	 * not installed.
+	 */
+	public static PackageInfo getPackageInfo(final Context context,String packageName) {
+		PackageInfo pi = null;
+		try {
+			pi = StringUtils.isNullorEmptyString(packageName) ?
+					context.getPackageManager().getPackageInfo(context.getApplicationContext().getPackageName(),0) :
+					context.getPackageManager().getPackageInfo(packageName, 0);
+		} catch (PackageManager.NameNotFoundException e) {
+		}
+		
+		return pi;
+	}
+	
+	public static boolean checkAppExist(final Context context,String packageName) {
+		return getPackageInfo(context,packageName) != null;
+	}
+	
+	public static void installApk(final Context context, final String apkfile) {
+		installApk(context,apkfile, 0);
+	}
+	
+	/**
+	 * Only a positive requestCode with an Activity context uses startActivityForResult. A missing
+	 * file and any thrown exception are both only logged.
+	 */
+	public static void installApk(final Context context, final String apkfile, final int requestCode) {
+		try {
+			if(FileUtils.exists(apkfile)) {
+				Intent intent = new Intent(Intent.ACTION_VIEW);
+				// The file URI is built straight from the given path.
+				intent.setDataAndType(Uri.parse("file://" + apkfile), "application/vnd.android.package-archive");
+	            
+	            if (requestCode > 0 && context instanceof Activity) {
+	            	((Activity)context).startActivityForResult(intent, requestCode);                	
+	            } else {
+	            	context.startActivity(intent);
+	            }
+			} else {
+				LoggerUtils.Console("installApk", "安装文件未找到");
+			}
+		} catch (Exception e) {
+			LoggerUtils.Console("installApk", "安装文件未找到");
+		}
+
+	}
+    public static boolean isApplicationBroughtToBackground(final Context context) {
+            return isApplicationBroughtToBackground(context, null);
+    }
+			
+    /**
+     * True only when the foreground task's top activity belongs to a package other than pageName,
+     * which defaults to this app. getRunningTasks(1) asks for just that task; a null or empty list
+     * gives false.
+     */
+    public static boolean isApplicationBroughtToBackground(final Context context, String pageName) {
+        android.app.ActivityManager am = (android.app.ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+
+		if(StringUtils.isNullorEmptyString(pageName)) {
+			pageName = context.getPackageName();
+		}
+        List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
+        if (tasks != null && !tasks.isEmpty()) {
+            ComponentName topActivity = tasks.get(0).topActivity;
+            if (!topActivity.getPackageName().equals(pageName)) {
+                return true;
+            }
+        }
+        
+        return false;
+    }
+}

@@ -1,0 +1,171 @@
+package com.calneza.plugin.print;
+
+import android.os.AsyncTask;
+import android.text.TextUtils;
+
+import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.io.PrintWriter;
+import java.net.Socket;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * A lazily created singleton. getIntance is not synchronized.
+ */
+public final class PrintHelper {
+    public static PrintHelper instance;
+
+    // 创建socket client连接
+    private Socket client;
+    /**
+     * Each match is some plain text followed by {{n}}. "AB{{10}}CD{{27}}" prints "AB", sends 10,
+     * prints "CD", sends 27. Text after the last marker is never matched, and a match cannot span
+     * a line break.
+     */
+    final String regex = "(.*?)\\{\\{(.*?)\\}\\}";
+
+    PrintCallback printCallback;
+
+    private PrintHelper() {
+
+    }
+
+    public static PrintHelper getIntance() {
+        if (instance == null)
+            instance = new PrintHelper();
+        return instance;
+    }
+
+
+    protected  void printFormat(PrintWriter oStream, String src) throws Exception {
+
+
+        if (oStream == null)
+            return;
+        Pattern regExPattern = Pattern.compile(regex);
+        Matcher matcher = regExPattern.matcher(src);
+
+
+        while (matcher.find()) {
+            String conents = matcher.group(1);
+            if (!TextUtils.isEmpty(conents)) {
+                // 打印内容
+                oStream.print(conents);
+                oStream.flush();
+                // PrintWriter hides IOExceptions, so checkError after a flush is the only way a
+                // failed write shows up.
+                if (oStream.checkError()) {
+                    throw new Exception("打印失败");
+                }
+            }
+
+            String contorl = matcher.group(2);
+            if (!TextUtils.isEmpty(contorl)) {
+
+                try {
+                    // 打印控制字符
+                    oStream.write(Integer.parseInt(contorl));
+                    oStream.flush();
+                    if (oStream.checkError()) {
+                        throw new Exception("打印失败");
+                    }
+                } catch (Exception e) {
+                    throw e;
+
+
+                }
+            }
+        }
+
+    }
+
+    public synchronized void print(PrintOption option, PrintCallback printCallback) throws Exception {
+        // The callback lives on the shared instance. A second print before the first completes
+        // redirects both results to the newer callback.
+        this.printCallback = printCallback;
+        new PrintAsync().execute(option);
+    }
+
+    class PrintAsync extends AsyncTask<PrintOption, Integer, PrintStatus> {
+
+        @Override
+        protected PrintStatus doInBackground(PrintOption... options) {
+            PrintOption option = options[0];
+            PrintWriter oStream = null;
+
+            try {
+
+                client = new Socket(option.getDstAddress(),
+                        option.getDstPort());
+                oStream = new PrintWriter(new OutputStreamWriter(
+                        client.getOutputStream(), option.getEncode()), true);
+
+                if (option.getContents() != null)
+                    printFormat(oStream, option.getContents());
+                if (option.isAutoCutPaper())
+                    for (int i = 0; i < getCutPaperByte().length; i++) {
+                        oStream.write(getCutPaperByte()[i]);
+                    }
+
+                // These are closed again in finally. A second close is harmless for both.
+                oStream.close();
+                client.close();
+
+            } catch (Exception e) {
+
+                e.printStackTrace();
+                return new PrintStatus(e.getMessage());
+            } finally {
+                if (oStream != null)
+                    oStream.close();
+                if (client != null)
+                    try {
+                        client.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                        // A return in finally overrides any return already made in the try or
+                        // catch.
+                        return new PrintStatus(e.getMessage());
+                    }
+            }
+            return new PrintStatus();
+        }
+
+        protected void onPostExecute(PrintStatus result) {
+            super.onPostExecute(result);
+            if (printCallback != null)
+                printCallback.printComplated(result);
+        }
+    }
+
+    public static byte[] getCutPaperByte() {
+        byte[] imgByte = {0x0A, 0x1D, 0x56, 0x42, 0x01};
+        return imgByte;
+    }
+
+    public static class PrintStatus {
+        /**
+         * Success by default. Only the error constructor sets it to false, and it keeps the
+         * message, which may be null.
+         */
+        boolean status = true;
+
+        String error;
+
+        public PrintStatus() {
+            super();
+        }
+
+        public PrintStatus(String error) {
+            super();
+            this.status = false;
+            this.error = error;
+        }
+
+    }
+
+    public static interface PrintCallback {
+        void printComplated(PrintStatus pResult);
+    }
+}
