@@ -2,6 +2,8 @@ package com.calneza.xy;
 
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.ViewGroup;
 
 import java.util.Locale;
 
@@ -9,6 +11,13 @@ import org.apache.cordova.CordovaActivity;
 
 public class MainActivity extends CordovaActivity
 {
+    /**
+     * The pull-to-refresh container around the web view, and whether RefreshPlugin last allowed
+     * pulling. Both belong to the running activity.
+     */
+    public static SwipeRefreshLayout pullToRefreshView;
+    public static boolean canScroll;
+
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
@@ -21,5 +30,15 @@ public class MainActivity extends CordovaActivity
         getResources().updateConfiguration(config, getResources().getDisplayMetrics());
 
         loadUrl(launchUrl);
+    }
+
+    @Override
+    protected void createViews()
+    {
+        pullToRefreshView = new SwipeRefreshLayout(this);
+        pullToRefreshView.addView(appView.getView(), new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        setContentView(pullToRefreshView);
+        appView.getView().requestFocusFromTouch();
     }
 }

@@ -65,13 +65,12 @@ public class ScanPlugin extends CordovaPlugin {
                         if (options.has("code")) {
                             code = options.optString("code");
                         }
-                        // The two-argument open passes no callback, so the context stored above
-                        // never reaches the code screen.
-                        CaptrueCodeActivtiy.open(cordova.getActivity(), code);
+                        CaptrueCodeActivtiy.open(cordova.getActivity(), code, callbackContext);
                     }
                 });
+            } else {
+                mark = false;
             }
-            mark = false;
         }
 
         return mark;

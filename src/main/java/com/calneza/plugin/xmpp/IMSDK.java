@@ -298,6 +298,8 @@ public class IMSDK {
                         }
 
                         needLogin = true;
+                        if(callback != null)
+                            callback.success(cb,ImTypeEnum.LOGOUT,msg);
 
                     }catch (Exception ex)
                     {
@@ -314,6 +316,7 @@ public class IMSDK {
        public void  login(final CallbackContext ctx, final String usr, final String pwd)
         {
             if(needLogin){
+                callbackContext = ctx;
                 if(share != null)
                     share.edit().putString("user",usr)
                             .putString("password",pwd).commit();
@@ -373,6 +376,8 @@ public class IMSDK {
 
             if(needLogin){
                 needLogin = false;
+                if(callback != null)
+                    callback.success(callbackContext,ImTypeEnum.LOGIN,xmppConnection.getUser());
             }
 
             Log.d(TAG, "authenticated");

@@ -69,6 +69,10 @@ public class MutiImageShowActivity extends Activity {
         setContentView(ResourceUtils.getLayoutId(this, "activity_muti_image_show"));
         Intent intent = getIntent();
         String[] pics = intent.getExtras().getStringArray("photos");
+        ImageResult file = (ImageResult) intent.getSerializableExtra(PARAM_FILE);
+        if (pics == null && file != null) {
+            pics = new String[]{file.getPhotoUrl() != null ? file.getPhotoUrl() : "file://" + file.getFullPhotoPath()};
+        }
         if (pics != null) {
             photos = new ArrayList<String>();
             for (String photo : pics) {

@@ -1,0 +1,15 @@
+-- Prosody for the app and its tests: plain XMPP on loopback, no TLS (so that the app's
+-- SecurityMode.ifpossible connects), password login allowed. Started by .ci/run.
+interfaces = { "127.0.0.1" }
+c2s_ports = { 5222 }
+modules_enabled = { "disco"; "roster"; "saslauth"; "ping"; "smacks" }
+modules_disabled = { "s2s"; "posix" }
+c2s_require_encryption = false
+allow_unencrypted_plain_auth = true
+authentication = "internal_plain"
+data_path = "/var/lib/prosody"
+certificates = "/etc/prosody/certs"
+pidfile = "/tmp/prosody-xy.pid"
+log = { info = "/tmp/prosody-xy.log" }
+
+VirtualHost "localhost"
