@@ -73,9 +73,13 @@ public class XmppPluginTest {
         bob.connect().login();
         try {
             ChatManager.getInstanceFor(bob).createChat("alice@localhost").sendMessage("hi alice");
+            // Messages left for alice on the server by earlier runs (receipts) may come first.
             PluginResult received = loginCallback.next();
+            while (!body(received).getString("msg").contains("hi alice")) {
+                assertEquals("msg", body(received).getString("type"));
+                received = loginCallback.next();
+            }
             assertEquals("msg", body(received).getString("type"));
-            assertTrue(body(received).getString("msg").contains("hi alice"));
             assertTrue(received.getKeepCallback());
 
             AppHarness.Callback sendCallback = new AppHarness.Callback();
