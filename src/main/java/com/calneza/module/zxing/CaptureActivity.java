@@ -96,8 +96,6 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
 			finish();
 		} catch (ReaderException e) {
 			// No code in this frame: wait for the next one.
-		} finally {
-			reader.reset();
 		}
 	}
 }
