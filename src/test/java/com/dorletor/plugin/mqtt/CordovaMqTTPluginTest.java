@@ -14,6 +14,7 @@ import com.calneza.xy.MainActivity;
 import com.rabbitmq.client.Channel;
 import com.rabbitmq.client.Connection;
 import com.rabbitmq.client.ConnectionFactory;
+import com.rabbitmq.client.GetResponse;
 
 import org.apache.cordova.CordovaPlugin;
 import org.apache.cordova.PluginResult;
@@ -82,6 +83,9 @@ public class CordovaMqTTPluginTest {
             PluginResult message = callback.next();
             assertEquals("\"新消息\"", message.getMessage());
             assertTrue(message.getKeepCallback());
+            // The loop acknowledges a message before it takes the next one.
+            channel.basicPublish("", queue, null, "second".getBytes(StandardCharsets.UTF_8));
+            assertEquals("\"second\"", callback.next().getMessage());
 
             assertEquals("true", execute("isopen").getMessage());
             assertEquals(PluginResult.Status.OK.ordinal(), execute("disconnect").getStatus());
@@ -89,7 +93,10 @@ public class CordovaMqTTPluginTest {
             service.destroy();
 
             assertFalse(MqService.connection.isOpen());
-            // Acknowledged, so nothing went back to the queue when the consumer closed.
+            // The first was acknowledged, so it did not go back to the queue when the consumer
+            // closed; the second may have, if the service stopped before its acknowledgement.
+            GetResponse left = channel.basicGet(queue, true);
+            assertTrue(left == null || "second".equals(new String(left.getBody(), StandardCharsets.UTF_8)));
             assertEquals(0, channel.queueDeclarePassive(queue).getMessageCount());
             channel.queueDelete(queue);
         }
