@@ -23,15 +23,14 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
 	public static final int RESULT_CAMERA_ERROR = 290;
 
 	Camera camera;
-	private SurfaceView surfaceView;
+	private Camera.Size previewSize;
 	private final MultiFormatReader reader = new MultiFormatReader();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_capture);
-		surfaceView = (SurfaceView) findViewById(R.id.surfaceview);
-		surfaceView.getHolder().addCallback(this);
+		((SurfaceView) findViewById(R.id.surfaceview)).getHolder().addCallback(this);
 	}
 
 	@Override
@@ -39,6 +38,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
 		super.onResume();
 		try {
 			camera = Camera.open();
+			previewSize = camera.getParameters().getPreviewSize();
 			camera.setPreviewCallback(this);
 		} catch (Exception e) {
 			cameraFailed();
@@ -87,9 +87,8 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
 		if (isFinishing()) {
 			return;
 		}
-		Camera.Size size = camera.getParameters().getPreviewSize();
-		PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(data, size.width, size.height,
-				0, 0, size.width, size.height, false);
+		PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(data, previewSize.width, previewSize.height,
+				0, 0, previewSize.width, previewSize.height, false);
 		try {
 			String text = reader.decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
 			setResult(RESULT_OK, new Intent().putExtra("code", text));
