@@ -50,7 +50,7 @@ public class MainActivityTest {
         assertEquals(PluginResult.Status.OK.ordinal(), pulled.getStatus());
         assertTrue(pulled.getKeepCallback());
 
-        plugin.execute("finish", new JSONArray(), new AppHarness.Callback());
+        assertTrue(plugin.execute("finish", new JSONArray(), new AppHarness.Callback()));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(MainActivity.pullToRefreshView.isRefreshing());
 

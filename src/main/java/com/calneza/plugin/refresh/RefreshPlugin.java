@@ -58,6 +58,7 @@ public class RefreshPlugin extends CordovaPlugin {
                     MainActivity.pullToRefreshView.setRefreshing(false);
                 }
             });
+            result = true;
         }
         return result;
     }
