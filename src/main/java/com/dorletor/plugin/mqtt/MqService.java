@@ -110,9 +110,6 @@ public class MqService extends Service {
 					e.printStackTrace();
 				}
 			}
-			if (connection.isOpen()) {
-				connection.close();
-			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			isRunning = false;
