@@ -33,6 +33,14 @@ public class GlobalFactoryTest {
         }
     }
 
+    public abstract static class UnbuildableGlobal extends AppGlobal<TestProperties> {
+    }
+
+    @Test
+    public void initGlobalOfAClassThatCannotBeBuiltDoesNotThrow() {
+        GlobalFactory.initGlobal(UnbuildableGlobal.class, RuntimeEnvironment.getApplication());
+    }
+
     @Test
     public void initGlobalBuildsTheNamedPropertiesAndSetsThePaths() {
         Context context = RuntimeEnvironment.getApplication();

@@ -28,9 +28,10 @@ public final class GlobalFactory {
 
 	public static void initGlobal(Class<? extends AppGlobal<?>> clazz, Context context) {
 		try {			
-			// A null from getGlobal throws NullPointerException here, which this catch does not
-			// handle.
-			getGlobal(clazz, context).init() ; 
+			// getGlobal returns null when the object cannot be built; then there is nothing to init.
+			AppGlobal<?> global = getGlobal(clazz, context);
+			if (global != null)
+				global.init() ; 
 		} catch (BaseException e) {
 			e.printStackTrace();
 		}
