@@ -59,6 +59,19 @@ public class BaseResultTest {
         public String notAnnotated;
     }
 
+    public static class Boxed extends BaseResult {
+        @Column("count")
+        public Integer count;
+        @Column("ok")
+        public Boolean ok;
+        @Column("rate")
+        public Double rate;
+        @Column("note")
+        public String note;
+        @Column("owner")
+        public Item owner;
+    }
+
     static class Bean extends BaseResultBean<Order> {
         @Override
         public boolean resolve() {
@@ -128,6 +141,24 @@ public class BaseResultTest {
 
         order.id = 5;
         assertEquals("5", new JSONObject(order.toJson()).getString("order_id"));
+    }
+
+    @Test
+    public void wrapperFieldsParseAndSerializeAndStringsAndEmptyNestedObjectsStayValidJson() throws Exception {
+        Boxed boxed = BaseResult.parse(Boxed.class, new JSONObject("{\"count\":3,\"ok\":true,\"rate\":0.0000001}"));
+        assertEquals(Integer.valueOf(3), boxed.count);
+        assertEquals(Boolean.TRUE, boxed.ok);
+        assertEquals(Double.valueOf(0.0000001), boxed.rate);
+
+        boxed.note = "say \"hi\"\\\n";
+        boxed.owner = new Item();
+        boxed.owner.qty = Integer.MAX_VALUE;
+        JSONObject json = new JSONObject(boxed.toJson());
+        assertEquals("3", json.getString("count"));
+        assertEquals("true", json.getString("ok"));
+        assertEquals(0.0000001, Double.parseDouble(json.getString("rate")), 0);
+        assertEquals(boxed.note, json.getString("note"));
+        assertEquals(0, json.getJSONObject("owner").length());
     }
 
     @Test

@@ -317,23 +317,23 @@ public class BaseResult implements Serializable {
 					if (field.getType() == int.class
 							|| Integer.class.toString().equals(
 									field.getType().toString())) {
-						field.setInt(result, json.getInt(key));
+						field.set(result, json.getInt(key));
 					} else if (field.getType() == long.class
 							|| Long.class.toString().equals(
 									field.getType().toString())) {
-						field.setLong(result, json.getLong(key));
+						field.set(result, json.getLong(key));
 					} else if (field.getType() == float.class
 							|| Float.class.toString().equals(
 									field.getType().toString())) {
-						field.setFloat(result, json.getFloat(key));
+						field.set(result, json.getFloat(key));
 					} else if (field.getType() == double.class
 							|| Double.class.toString().equals(
 									field.getType().toString())) {
-						field.setDouble(result, json.getDouble(key));
+						field.set(result, json.getDouble(key));
 					} else if (field.getType() == boolean.class
 							|| Boolean.class.toString().equals(
 									field.getType().toString())) {
-						field.setBoolean(result, json.getBoolean(key));
+						field.set(result, json.getBoolean(key));
 					} else {
 						if (field.getType().equals(String.class)) {
 							field.set(result, json.getString(key));
@@ -501,7 +501,8 @@ public class BaseResult implements Serializable {
 											if (arrayJson.length() > 0)
 												arrayJson.append(",");
 											BaseResult item = (BaseResult) data;
-											arrayJson.append(item.toJson(type));
+											String itemJson = item.toJson(type);
+											arrayJson.append(itemJson.length() > 0 ? itemJson : "{}");
 										}
 									}
 								}
@@ -516,7 +517,8 @@ public class BaseResult implements Serializable {
 							data = field.get(this);
 							if (data != null) {
 								BaseResult bo = (BaseResult) data;
-								data = bo.toJson(type);
+								String nested = bo.toJson(type);
+								data = nested.length() > 0 ? nested : "{}";
 							}
 						}
 					}
@@ -589,38 +591,39 @@ public class BaseResult implements Serializable {
 						|| Integer.class.toString().equals(
 								field.getType().toString())) {
 					// MAX_VALUE is the "unset" marker that create() writes, so such fields are
-					// left out. Numbers and booleans are written as quoted strings, so 5 becomes
-					// "id":"5".
-					if (Integer.MAX_VALUE != field.getInt(this))
-						json = String.format("\"%s\":\"%d\"", key,
-								field.getInt(this));
+					// left out, as are null wrappers. Numbers and booleans are written as quoted
+					// strings, so 5 becomes "id":"5".
+					Object data = field.get(this);
+					if (data != null && !data.equals(Integer.MAX_VALUE))
+						json = String.format("\"%s\":\"%d\"", key, data);
 				} else if (field.getType() == long.class
 						|| Long.class.toString().equals(
 								field.getType().toString())) {
-					if (Long.MAX_VALUE != field.getLong(this))
-						json = String.format("\"%s\":\"%d\"", key,
-								field.getLong(this));
+					Object data = field.get(this);
+					if (data != null && !data.equals(Long.MAX_VALUE))
+						json = String.format("\"%s\":\"%d\"", key, data);
 				} else if (field.getType() == float.class
 						|| Float.class.toString().equals(
 								field.getType().toString())) {
-					if (Float.MAX_VALUE != field.getFloat(this))
-						json = String.format("\"%s\":\"%f\"", key,
-								field.getFloat(this));
+					Object data = field.get(this);
+					if (data != null && !data.equals(Float.MAX_VALUE))
+						json = String.format("\"%s\":\"%s\"", key, data);
 				} else if (field.getType() == double.class
 						|| Double.class.toString().equals(
 								field.getType().toString())) {
-					if (Double.MAX_VALUE != field.getDouble(this))
-						json = String.format("\"%s\":\"%f\"", key,
-								field.getDouble(this));
+					Object data = field.get(this);
+					if (data != null && !data.equals(Double.MAX_VALUE))
+						json = String.format("\"%s\":\"%s\"", key, data);
 				} else if (field.getType() == boolean.class
 						|| Boolean.class.toString().equals(
 								field.getType().toString())) {
-					json = String.format("\"%s\":\"%b\"", key,
-							field.getBoolean(this));
+					Object data = field.get(this);
+					if (data != null)
+						json = String.format("\"%s\":\"%b\"", key, data);
 				} else if (String.class.equals(field.getType())) {
 					Object data = field.get(this);
 					if (data != null)
-						json = String.format("\"%s\":\"%s\"", key, data);
+						json = String.format("\"%s\":%s", key, JSONObject.quote((String) data));
 				} else if (Date.class.equals(field.getType())) {
 					Object data = field.get(this);
 					// A Date field is written only when it also carries @DateFormat. YYYYMMDD
@@ -656,7 +659,8 @@ public class BaseResult implements Serializable {
 									if (arrayJson.length() > 0)
 										arrayJson.append(",");
 									BaseResult item = (BaseResult) data;
-									arrayJson.append(item.toJson(type));
+									String itemJson = item.toJson(type);
+									arrayJson.append(itemJson.length() > 0 ? itemJson : "{}");
 								}
 							}
 						}
@@ -668,8 +672,10 @@ public class BaseResult implements Serializable {
 					Object data = field.get(this);
 					if (data != null) {
 						BaseResult bo = (BaseResult) data;
-						// Nested objects are written without quotes, as JSON objects.
-						json = String.format("\"%s\":%s", key, bo.toJson(type));
+						// Nested objects are written without quotes, as JSON objects; one with
+						// nothing set is written as {}.
+						String nested = bo.toJson(type);
+						json = String.format("\"%s\":%s", key, nested.length() > 0 ? nested : "{}");
 					}
 				}
 			} catch (Exception e) {
