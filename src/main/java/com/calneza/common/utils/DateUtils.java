@@ -3,6 +3,7 @@ package com.calneza.common.utils;
 import java.sql.Timestamp;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -93,9 +94,12 @@ public final class DateUtils{
 	 * @return 根据上面的情况返回字符串
 	 */
 	public static String formatDate(String sDate,DATE_SPLIT_ENUM split){
-		return DateUtils.getTime(DateUtils.stringToDate(sDate,split).getTime());
+		// Text that does not parse gives null, as getTime does on a failure.
+		Date date = DateUtils.stringToDate(sDate,split);
+		return date == null ? null : DateUtils.getTime(date.getTime());
 	}
 	/**
+	 * @param year 年
 	 * @param month xx月
 	 * @param day 天
 	 * @param hour 小时
@@ -103,7 +107,7 @@ public final class DateUtils{
 	 * @param time 显示的时间
 	 * @return
 	 */
-	protected static String getDate(String month,String day ,String hour,String minute,String time){
+	protected static String getDate(String year,String month,String day ,String hour,String minute,String time){
 		// The comparison uses the system clock directly, without excursion.
 		Date d = new Date();
 		SimpleDateFormat df = getDefauletDateformat(true);
@@ -116,9 +120,14 @@ public final class DateUtils{
 		// A time of "00:00" counts as date-only, so no time is appended to the label.
 		if(time==null || time.equalsIgnoreCase("00:00"))
 			 time = "";
-		// Only the day of month is compared. A difference of 0, 1 or 2 gives 今天, 昨天 or 前天; any
-		// other gives month and day, e.g. month "03", day "07" gives "3月7日 ".
-		int temp = Integer.parseInt(nowday) - Integer.parseInt(day);
+		// The whole calendar days between the date and today are counted, noon to noon. 0, 1 or 2
+		// gives 今天, 昨天 or 前天; any other gives month and day, e.g. month "03", day "07" gives
+		// "3月7日 ".
+		Calendar then = Calendar.getInstance(getCurrLocale());
+		then.set(Integer.parseInt(year), Integer.parseInt(month) - 1, Integer.parseInt(day), 12, 0, 0);
+		Calendar today = Calendar.getInstance(getCurrLocale());
+		today.set(Integer.parseInt(str.substring(0,4)), Integer.parseInt(nowmonth) - 1, Integer.parseInt(nowday), 12, 0, 0);
+		int temp = Math.round((today.getTimeInMillis() - then.getTimeInMillis()) / 86400000f);
 		String result = "";
 		switch (temp) {
 		case 0:
@@ -137,7 +146,7 @@ public final class DateUtils{
 			break;
 		}
 		//如果是当天处理
-		if(temp ==0 && hour != null && !hour.replace("0","").equalsIgnoreCase("")  && minute !=null && !minute.replace("0", "").equalsIgnoreCase("")){
+		if(temp ==0 && hour != null && minute !=null && !(hour+minute).replace("0","").equalsIgnoreCase("")){
 			LoggerUtils.Console("getDate:nowhour", nowhour);
 			LoggerUtils.Console("getDate:hour", hour);
 			// For example, now 10:05 and given 10:02 gives "3分钟前". 12:00 against 10:30 gives
@@ -169,12 +178,13 @@ public final class DateUtils{
 			SimpleDateFormat df = getDefauletDateformat(true);
 			Timestamp tp = new Timestamp(timestamp);
 			result = df.format(tp);
+			String year = result.substring(0,4);
 			String month = result.substring(5,7);
 			String day = result.substring(8,10);
 			String time = result.substring(11, 16);
 			String hour = result.substring(11, 13);
 			String minute = result.substring(14, 16);
-			result = getDate(month,day,hour,minute,time);
+			result = getDate(year,month,day,hour,minute,time);
 		} catch (Exception e) {
 			LoggerUtils.getInstance().DEBUG("getTime", e);
 		}
@@ -182,13 +192,13 @@ public final class DateUtils{
 	}
 	
 	/**
-	 * timestamp is read as milliseconds since the epoch.
+	 * timestamp is read as seconds since the epoch.
 	 */
 	public static String getSimpleTime(int timestamp){
 	    String result = null;
         try {
             SimpleDateFormat df = getDefauletDateformat(true);
-            Timestamp tp = new Timestamp(timestamp);
+            Timestamp tp = new Timestamp(timestamp * 1000L);
             result = df.format(tp);
         } catch (Exception e) {
                 LoggerUtils.getInstance().DEBUG("getSimpleTime", e);
