@@ -8,11 +8,14 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
+import android.support.v4.content.FileProvider;
 
 import com.calneza.common.utils.FileUtils;
 import com.calneza.common.utils.LoggerUtils;
 import com.calneza.common.utils.StringUtils;
 
+import java.io.File;
 import java.util.List;
 
 public final class ApkUtils {
@@ -49,12 +52,19 @@ public final class ApkUtils {
 		try {
 			if(FileUtils.exists(apkfile)) {
 				Intent intent = new Intent(Intent.ACTION_VIEW);
-				// The file URI is built straight from the given path.
+				// Before API 24 the file URI is built straight from the given path; from API 24 a
+				// file URI may not leave the app, so the manifest's FileProvider serves the file.
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+					intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(apkfile)), "application/vnd.android.package-archive");
+					intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+				} else
 				intent.setDataAndType(Uri.parse("file://" + apkfile), "application/vnd.android.package-archive");
 	            
 	            if (requestCode > 0 && context instanceof Activity) {
 	            	((Activity)context).startActivityForResult(intent, requestCode);                	
 	            } else {
+	            	if (!(context instanceof Activity))
+	            		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 	            	context.startActivity(intent);
 	            }
 			} else {
@@ -79,6 +89,15 @@ public final class ApkUtils {
 
 		if(StringUtils.isNullorEmptyString(pageName)) {
 			pageName = context.getPackageName();
+		}
+		// From API 21 getRunningTasks lists only this app's own tasks, so a process that can be
+		// seen answers by its importance.
+		List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && processes != null) {
+			for (ActivityManager.RunningAppProcessInfo process : processes) {
+				if (process.processName.equals(pageName))
+					return process.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+			}
 		}
         List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
         if (tasks != null && !tasks.isEmpty()) {
