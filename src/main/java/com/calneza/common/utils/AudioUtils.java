@@ -28,8 +28,8 @@ public final class AudioUtils   implements MediaPlayer.OnPreparedListener, Media
 				if (onOperationListener != null && mPlayer != null) {
 					onOperationListener.onUpdatePos(mPlayer.getCurrentPosition());
 				}
-				// Reposts itself, so ticks continue until removeCallbacks in stopPlayAudio or
-				// onCompletion.
+				// Reposts itself, so ticks continue until removeCallbacks in stopPlayAudio,
+				// onCompletion, onError or the next startPlayAudio.
 				mHander.postDelayed(this, 1000);
 			}
 		};
@@ -41,6 +41,7 @@ public final class AudioUtils   implements MediaPlayer.OnPreparedListener, Media
 			mPlayer.setOnPreparedListener(this);
 			mPlayer.setOnBufferingUpdateListener(this);
 			mPlayer.setOnCompletionListener(this);
+			mPlayer.setOnErrorListener(this);
 		}
 	}
 	public void mPlayerRelease(){
@@ -69,6 +70,8 @@ public final class AudioUtils   implements MediaPlayer.OnPreparedListener, Media
 	 */
 	protected void startPlayAudio(boolean islocal,String filePath, Uri url) {
 		mPlayerInit();
+		// The previous track's position updates end here; onPrepared starts them again.
+		mHander.removeCallbacks(doUpdatePos);
 		try {
 			if (mPlayer.isPlaying()) {
 				mPlayer.stop();
@@ -108,6 +111,7 @@ public final class AudioUtils   implements MediaPlayer.OnPreparedListener, Media
 	@Override
 	public boolean onError(MediaPlayer mp, int what, int extra) {
 		if(onOperationListener!=null)  onOperationListener.onError(mp, what, extra);
+		mHander.removeCallbacks(doUpdatePos);
 		mPlayerRelease();
 		return false;
 	}

@@ -131,6 +131,8 @@ public class BitmapUtils {
 		// aspect ratio. For example, 400x200 to 100x100 scales by 0.25 and 0.5.
 		BitmapFactory.Options opts = new BitmapFactory.Options();
 		Bitmap bitmap = BitmapFactory.decodeFile(imageFile, opts);
+		if (bitmap == null)
+			return null;
 		int width = bitmap.getWidth();
 		int height = bitmap.getHeight();
 		// 缩放  

@@ -39,7 +39,7 @@ public final class FileUtils {
 	public static void setFileRoot(Context contex){
 		// This replaces the internal root for all later paths that are built while storage is
 		// unmounted.
-		DATA_ROOT = contex.getDir("", Context.MODE_WORLD_WRITEABLE).getAbsolutePath();
+		DATA_ROOT = contex.getDir("", Context.MODE_PRIVATE).getAbsolutePath();
 	}
 	
 	public static final synchronized boolean checkExternalStorage() {
@@ -277,16 +277,15 @@ public final class FileUtils {
 			 return result;
 		}
 		
-		if (!fileTo.getParentFile().exists()){
-			fileTo.getParentFile().mkdirs();
+		if (!fileTo.getAbsoluteFile().getParentFile().exists()){
+			fileTo.getAbsoluteFile().getParentFile().mkdirs();
 		}
 		if(fileTo.exists() && rewrite){
 			fileTo.delete();
 		}
 		
-		try{
-			FileInputStream fosfrom = new FileInputStream(fileFrom);
-			FileOutputStream fosto = new FileOutputStream(fileTo);
+		try(FileInputStream fosfrom = new FileInputStream(fileFrom);
+			FileOutputStream fosto = new FileOutputStream(fileTo)){
 			byte[] bt = new byte[1024];
 			int c;
 			// read returns -1 at end of stream, which ends the loop.

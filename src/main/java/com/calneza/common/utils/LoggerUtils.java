@@ -4,6 +4,7 @@ import android.util.Log;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.io.IOException;
 
 /**
  * Echoes messages to stdout or Logcat while isDugger is set. Error messages are also appended to
@@ -81,7 +82,7 @@ public final class LoggerUtils {
 	private  void writeLog2File(String target,String function,String Message) {
 		if (StringUtils.isNullorEmptyString(currentLogFileName))
 			return;
-		FileWriter out;
+		FileWriter out = null;
 		File fileInfo; 
 		try {
 			fileInfo= new File(logRootPath);
@@ -109,6 +110,13 @@ public final class LoggerUtils {
 			out = null;
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (out != null)
+				try {
+					out.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 		}
 	}
 	

@@ -58,14 +58,16 @@ public final class StringUtils {
 
     private static String paddingString(boolean isLeft, String strSrc, int len, char ch) {
         strSrc = strSrc == null ? EmptyString : strSrc;
+        if (len <= strSrc.length())
+            return strSrc;
 
         // Width is the larger of len and the source length, so the source is never truncated:
         // "ab", len 5, '0' gives "000ab" on the left, "ab000" on the right.
         String format = "%" + (isLeft ? "" : "-") + (len < strSrc.length() ? strSrc.length() : len) + "s";
-        // Spaces in the source are swapped for char 0 first so the whitespace replacement hits
-        // only the padding, then restored.
+        // Spaces in the source are swapped for char 0 first so the space replacement hits only
+        // the padding, then restored.
         String restr = String.format(format, strSrc.replace(' ', (char) (0)));
-        restr = restr.replaceAll("\\s", ch + "");
+        restr = restr.replace(' ', ch);
         return restr.replace((char) (0), ' ');
     }
 }

@@ -22,6 +22,7 @@ public final class SimCardUtils {
      * obtained from the first context.
      */
     public static SimCardUtils getInstance(Context context) {
+        context = context.getApplicationContext();
         if (instance == null) {
             instance = new SimCardUtils(context);
         } else {
@@ -49,6 +50,8 @@ public final class SimCardUtils {
         TelecomEnum strProvidersName = null;
         String IMSI = telephonyManager.getSubscriberId();
         System.out.println(IMSI);
+        if (IMSI == null)
+            IMSI = "";
         // Maps leading digits of the subscriber id to an enum value. Unmatched prefixes give
         // OTHER, so the result is never null.
         if (IMSI.startsWith("46000") || IMSI.startsWith("46002")) {
