@@ -19,9 +19,9 @@ public final class PrintHelper {
     // 创建socket client连接
     private Socket client;
     /**
-     * Each match is some plain text followed by {{n}}. "AB{{10}}CD{{27}}" prints "AB", sends 10,
-     * prints "CD", sends 27. Text after the last marker is never matched, and a match cannot span
-     * a line break.
+     * Each match is some plain text followed by {{n}}. "AB{{10}}CD{{27}}E" prints "AB", sends 10,
+     * prints "CD", sends 27, then prints the text after the last marker, "E". Matches span line
+     * breaks.
      */
     final String regex = "(.*?)\\{\\{(.*?)\\}\\}";
 
@@ -43,11 +43,12 @@ public final class PrintHelper {
 
         if (oStream == null)
             return;
-        Pattern regExPattern = Pattern.compile(regex);
+        Pattern regExPattern = Pattern.compile(regex, Pattern.DOTALL);
         Matcher matcher = regExPattern.matcher(src);
 
-
+        int end = 0;
         while (matcher.find()) {
+            end = matcher.end();
             String conents = matcher.group(1);
             if (!TextUtils.isEmpty(conents)) {
                 // 打印内容
@@ -77,17 +78,25 @@ public final class PrintHelper {
                 }
             }
         }
+        if (end < src.length()) {
+            oStream.print(src.substring(end));
+            oStream.flush();
+            if (oStream.checkError()) {
+                throw new Exception("打印失败");
+            }
+        }
 
     }
 
     public synchronized void print(PrintOption option, PrintCallback printCallback) throws Exception {
-        // The callback lives on the shared instance. A second print before the first completes
-        // redirects both results to the newer callback.
+        // The callback lives on the shared instance; each task takes its own copy when it is
+        // created, so a second print before the first completes does not take the first's result.
         this.printCallback = printCallback;
         new PrintAsync().execute(option);
     }
 
     class PrintAsync extends AsyncTask<PrintOption, Integer, PrintStatus> {
+        final PrintCallback printCallback = PrintHelper.this.printCallback;
 
         @Override
         protected PrintStatus doInBackground(PrintOption... options) {

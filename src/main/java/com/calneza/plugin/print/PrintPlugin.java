@@ -18,8 +18,8 @@ public class PrintPlugin extends CordovaPlugin {
     // 打印的Action
     private static final String ACTION_PRINT = "print";
     /**
-     * Static and overwritten by every print call. Results from overlapping jobs all go to the most
-     * recent caller.
+     * Static and overwritten by every print call. The print outcome goes to the call's own
+     * callbackContext instead, so overlapping jobs each answer their own caller.
      */
     public static CallbackContext cbContext = null;
 
@@ -114,8 +114,8 @@ public class PrintPlugin extends CordovaPlugin {
 
                                     result = new PluginResult(
                                             PluginResult.Status.OK);
-                                result.setKeepCallback(true);
-                                cbContext.sendPluginResult(result);
+                                result.setKeepCallback(false);
+                                callbackContext.sendPluginResult(result);
                             }
                         });
             } catch (Exception e) {

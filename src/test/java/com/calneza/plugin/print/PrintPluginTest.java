@@ -57,11 +57,16 @@ public class PrintPluginTest {
             }
         });
 
+        ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        closed.close();
+        AppHarness.Callback failing = new AppHarness.Callback();
+        plugin.execute("print", options("127.0.0.1", closed.getLocalPort(), "x", false), failing);
         AppHarness.Callback callback = new AppHarness.Callback();
-        plugin.execute("print", options("127.0.0.1", printer.getLocalPort(), "AB{{10}}CD{{27}}", true), callback);
+        plugin.execute("print", options("127.0.0.1", printer.getLocalPort(), "A\nB{{10}}CD{{27}}E", true), callback);
 
+        assertEquals(PluginResult.Status.ERROR.ordinal(), failing.nextResult().getStatus());
         assertEquals(PluginResult.Status.OK.ordinal(), callback.nextResult().getStatus());
-        assertArrayEquals(new byte[]{'A', 'B', 10, 'C', 'D', 27, 0x0A, 0x1D, 0x56, 0x42, 0x01},
+        assertArrayEquals(new byte[]{'A', '\n', 'B', 10, 'C', 'D', 27, 'E', 0x0A, 0x1D, 0x56, 0x42, 0x01},
                 received.get(10, TimeUnit.SECONDS));
         printer.close();
     }
