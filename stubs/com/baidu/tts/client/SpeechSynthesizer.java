@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Baidu speech SDK, which no package registry serves: a speech engine, not
- * rebuilt. It makes no sound. Its licence check, auth, always refuses. speak before initTts
- * reports an error; after it, speak reports the start and the finish of the utterance at once.
+ * rebuilt. It makes no sound. Its licence check, auth, always refuses. speak before initTts is
+ * refused with an error code and no listener call; after it, speak reports the start and the
+ * finish of the utterance at once.
  * See stubs/ in README.md.
  */
 package com.baidu.tts.client;
@@ -20,9 +21,8 @@ public class SpeechSynthesizer {
     public static final String PARAM_TTS_SPEECH_MODEL_FILE = "tts_speech_model_file";
     public static final String PARAM_SPEAKER = "spk";
 
-    /** The code and description that speak reports before the engine is initialised. */
+    /** The code that speak returns before the engine is initialised. */
     public static final int ERROR_NOT_INITIALIZED = -1;
-    public static final String ERROR_NOT_INITIALIZED_TEXT = "engine not initialized";
 
     private static SpeechSynthesizer instance;
 
@@ -74,13 +74,10 @@ public class SpeechSynthesizer {
     }
 
     public int speak(String text) {
-        String utteranceId = String.valueOf(utterances++);
         if (!initialized) {
-            if (listener != null) {
-                listener.onError(utteranceId, new SpeechError(ERROR_NOT_INITIALIZED, ERROR_NOT_INITIALIZED_TEXT));
-            }
             return ERROR_NOT_INITIALIZED;
         }
+        String utteranceId = String.valueOf(utterances++);
         if (listener != null) {
             listener.onSpeechStart(utteranceId);
             listener.onSpeechFinish(utteranceId);

@@ -228,9 +228,13 @@ public class TTS extends CordovaPlugin implements SpeechSynthesizerListener {
     }
 
     public void speak(final String content) {
-        // The return code from speak is only logged and never reported to JS.
+        // A request that the engine refuses, such as before it is initialised, starts no
+        // utterance, so no listener call follows: the code is reported here.
         int result = mSpeechSynthesizer.speak(content.toString());
         Log.i("result", result + "");
+        if (result != 0 && callbackContext != null) {
+            callbackContext.error("发生错误：" + ERR_UNKNOWN + "(" + result + ")");
+        }
     }
 
     @Override

@@ -67,6 +67,7 @@ public class WeChatPayPlugin extends CordovaPlugin {
             }
 
         } catch (Exception e) {
+            callbackContext.error(e.getMessage());
         }
         return result;
 
