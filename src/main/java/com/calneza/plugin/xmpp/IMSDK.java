@@ -167,7 +167,7 @@ public class IMSDK {
                     .setDebuggerEnabled(false)
                     .setSendPresence(true);
 
-            mConfigBuilder.setSecurityMode(ConnectionConfiguration.SecurityMode.ifpossible);
+            mConfigBuilder.setSecurityMode(ConnectionConfiguration.SecurityMode.required);
 
             mConfigBuilder.setConnectTimeout(25 * 1000);
             XMPPTCPConnection mConnection = new XMPPTCPConnection(mConfigBuilder.build());
@@ -305,7 +305,7 @@ public class IMSDK {
                     {
                         if(callback!= null)
                         {
-                            callback.error(callbackContext,ImTypeEnum.LOGOUT,ex.getMessage());
+                            callback.error(cb,ImTypeEnum.LOGOUT,ex.getMessage());
                         }
                     }
                 }
@@ -326,6 +326,12 @@ public class IMSDK {
 
                         try {
 
+                            if(connection != null && connection.isConnected() && !connection.isAuthenticated())
+                            {
+                                // Left open by a failed login, with the old user and password.
+                                connection.disconnect();
+                                connection = null;
+                            }
                             if(connection == null)
                             {
                                 connection = getConnection();
@@ -362,10 +368,16 @@ public class IMSDK {
 
             } catch (XMPPException e) {
                 e.printStackTrace();
+                if(callback!=null)
+                    callback.error(callbackContext,ImTypeEnum.LOGIN,e.getMessage());
             } catch (SmackException e) {
                 e.printStackTrace();
+                if(callback!=null)
+                    callback.error(callbackContext,ImTypeEnum.LOGIN,e.getMessage());
             } catch (IOException e) {
                 e.printStackTrace();
+                if(callback!=null)
+                    callback.error(callbackContext,ImTypeEnum.LOGIN,e.getMessage());
             }
         }
 

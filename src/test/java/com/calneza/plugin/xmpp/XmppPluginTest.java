@@ -104,12 +104,21 @@ public class XmppPluginTest {
     }
 
     @Test
-    public void loginRefusesEmptyFieldsAndReportsAServerThatIsNotThere() throws Exception {
+    public void loginRefusesEmptyFieldsAndAWrongPasswordThenTakesTheRightOneAndReportsAServerThatIsNotThere() throws Exception {
         AppHarness.Callback empty = new AppHarness.Callback();
         assertFalse(plugin.execute("login", login("127.0.0.1", "alice", ""), empty));
         PluginResult refused = empty.next();
         assertEquals(PluginResult.Status.ERROR.ordinal(), refused.getStatus());
         assertTrue(refused.getMessage().contains("参数不能为空"));
+
+        AppHarness.Callback wrongPassword = new AppHarness.Callback();
+        plugin.execute("login", login("127.0.0.1", "alice", "wrong"), wrongPassword);
+        assertEquals(PluginResult.Status.ERROR.ordinal(), wrongPassword.next().getStatus());
+        AppHarness.Callback rightPassword = new AppHarness.Callback();
+        plugin.execute("login", login("127.0.0.1", "alice", "secret1"), rightPassword);
+        assertEquals("login", body(rightPassword.next()).getString("type"));
+        IMSDK.logout(new AppHarness.Callback(), "");
+        IMSDK.imUtil = null;
 
         // Loopback, but not the address the server listens on.
         AppHarness.Callback nowhere = new AppHarness.Callback();
