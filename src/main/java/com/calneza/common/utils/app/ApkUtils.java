@@ -57,8 +57,9 @@ public final class ApkUtils {
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 					intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(apkfile)), "application/vnd.android.package-archive");
 					intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-				} else
-				intent.setDataAndType(Uri.parse("file://" + apkfile), "application/vnd.android.package-archive");
+				} else {
+					intent.setDataAndType(Uri.parse("file://" + apkfile), "application/vnd.android.package-archive");
+				}
 	            
 	            if (requestCode > 0 && context instanceof Activity) {
 	            	((Activity)context).startActivityForResult(intent, requestCode);                	
@@ -92,9 +93,8 @@ public final class ApkUtils {
 		}
 		// From API 21 getRunningTasks lists only this app's own tasks, so a process that can be
 		// seen answers by its importance.
-		List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && processes != null) {
-			for (ActivityManager.RunningAppProcessInfo process : processes) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && am.getRunningAppProcesses() != null) {
+			for (ActivityManager.RunningAppProcessInfo process : am.getRunningAppProcesses()) {
 				if (process.processName.equals(pageName))
 					return process.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
 			}
