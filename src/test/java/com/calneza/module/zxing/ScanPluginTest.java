@@ -57,7 +57,7 @@ public class ScanPluginTest {
     @Test
     public void codeShowsTheQrCodeOfTheText() throws Exception {
         AppHarness.Callback callback = new AppHarness.Callback();
-        plugin.execute("code", new JSONArray("[{\"code\":\"hello\"}]"), callback);
+        assertTrue(plugin.execute("code", new JSONArray("[{\"code\":\"hello\"}]"), callback));
         CaptrueCodeActivtiy screen = Robolectric.buildActivity(CaptrueCodeActivtiy.class, nextStarted()).setup().get();
 
         Bitmap bitmap = ((BitmapDrawable) ((ImageView) screen.findViewById(R.id.barcode)).getDrawable()).getBitmap();
