@@ -93,8 +93,10 @@ public final class ApkUtils {
 		}
 		// From API 21 getRunningTasks lists only this app's own tasks, so a process that can be
 		// seen answers by its importance.
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && am.getRunningAppProcesses() != null) {
-			for (ActivityManager.RunningAppProcessInfo process : am.getRunningAppProcesses()) {
+		List<ActivityManager.RunningAppProcessInfo> processes =
+				Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? am.getRunningAppProcesses() : null;
+		if (processes != null) {
+			for (ActivityManager.RunningAppProcessInfo process : processes) {
 				if (process.processName.equals(pageName))
 					return process.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
 			}
