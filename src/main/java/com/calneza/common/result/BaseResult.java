@@ -501,8 +501,7 @@ public class BaseResult implements Serializable {
 											if (arrayJson.length() > 0)
 												arrayJson.append(",");
 											BaseResult item = (BaseResult) data;
-											String itemJson = item.toJson(type);
-											arrayJson.append(itemJson.length() > 0 ? itemJson : "{}");
+											arrayJson.append(nestedJson(item, type));
 										}
 									}
 								}
@@ -517,8 +516,7 @@ public class BaseResult implements Serializable {
 							data = field.get(this);
 							if (data != null) {
 								BaseResult bo = (BaseResult) data;
-								String nested = bo.toJson(type);
-								data = nested.length() > 0 ? nested : "{}";
+								data = nestedJson(bo, type);
 							}
 						}
 					}
@@ -659,8 +657,7 @@ public class BaseResult implements Serializable {
 									if (arrayJson.length() > 0)
 										arrayJson.append(",");
 									BaseResult item = (BaseResult) data;
-									String itemJson = item.toJson(type);
-									arrayJson.append(itemJson.length() > 0 ? itemJson : "{}");
+									arrayJson.append(nestedJson(item, type));
 								}
 							}
 						}
@@ -674,8 +671,7 @@ public class BaseResult implements Serializable {
 						BaseResult bo = (BaseResult) data;
 						// Nested objects are written without quotes, as JSON objects; one with
 						// nothing set is written as {}.
-						String nested = bo.toJson(type);
-						json = String.format("\"%s\":%s", key, nested.length() > 0 ? nested : "{}");
+						json = String.format("\"%s\":%s", key, nestedJson(bo, type));
 					}
 				}
 			} catch (Exception e) {
@@ -708,6 +704,15 @@ public class BaseResult implements Serializable {
 		}
 
 		return result.toString();
+	}
+
+	/**
+	 * A nested object's JSON. toJson gives "" when nothing is set, which is not a value, so that
+	 * object is written as {}.
+	 */
+	private static String nestedJson(BaseResult bo, ColumnTypeEnum type) {
+		String json = bo.toJson(type);
+		return json.length() > 0 ? json : "{}";
 	}
 
 	/**
