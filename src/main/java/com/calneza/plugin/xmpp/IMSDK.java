@@ -366,15 +366,7 @@ public class IMSDK {
                     }
                 }
 
-            } catch (XMPPException e) {
-                e.printStackTrace();
-                if(callback!=null)
-                    callback.error(callbackContext,ImTypeEnum.LOGIN,e.getMessage());
-            } catch (SmackException e) {
-                e.printStackTrace();
-                if(callback!=null)
-                    callback.error(callbackContext,ImTypeEnum.LOGIN,e.getMessage());
-            } catch (IOException e) {
+            } catch (XMPPException | SmackException | IOException e) {
                 e.printStackTrace();
                 if(callback!=null)
                     callback.error(callbackContext,ImTypeEnum.LOGIN,e.getMessage());
