@@ -49,10 +49,10 @@ public final class PrintHelper {
         int end = 0;
         while (matcher.find()) {
             end = matcher.end();
-            String conents = matcher.group(1);
-            if (!TextUtils.isEmpty(conents)) {
+            String contents = matcher.group(1);
+            if (!TextUtils.isEmpty(contents)) {
                 // 打印内容
-                oStream.print(conents);
+                oStream.print(contents);
                 oStream.flush();
                 // PrintWriter hides IOExceptions, so checkError after a flush is the only way a
                 // failed write shows up.
@@ -61,20 +61,14 @@ public final class PrintHelper {
                 }
             }
 
-            String contorl = matcher.group(2);
-            if (!TextUtils.isEmpty(contorl)) {
+            String control = matcher.group(2);
+            if (!TextUtils.isEmpty(control)) {
 
-                try {
-                    // 打印控制字符
-                    oStream.write(Integer.parseInt(contorl));
-                    oStream.flush();
-                    if (oStream.checkError()) {
-                        throw new Exception("打印失败");
-                    }
-                } catch (Exception e) {
-                    throw e;
-
-
+                // 打印控制字符
+                oStream.write(Integer.parseInt(control));
+                oStream.flush();
+                if (oStream.checkError()) {
+                    throw new Exception("打印失败");
                 }
             }
         }
@@ -149,8 +143,7 @@ public final class PrintHelper {
     }
 
     public static byte[] getCutPaperByte() {
-        byte[] imgByte = {0x0A, 0x1D, 0x56, 0x42, 0x01};
-        return imgByte;
+        return new byte[]{0x0A, 0x1D, 0x56, 0x42, 0x01};
     }
 
     public static class PrintStatus {

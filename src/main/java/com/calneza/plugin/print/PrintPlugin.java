@@ -133,11 +133,7 @@ public class PrintPlugin extends CordovaPlugin {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cManager.getActiveNetworkInfo();
         // True only when there is an active network and it reports itself available.
-        boolean available = (info != null && info.isAvailable());
-        if (available) {
-            return true;
-        }
-        return false;
+        return info != null && info.isAvailable();
     }
 
 }
