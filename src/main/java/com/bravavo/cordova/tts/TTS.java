@@ -106,8 +106,7 @@ public class TTS extends CordovaPlugin implements SpeechSynthesizerListener {
             FileOutputStream fos = null;
             try {
                 is = cordova.getActivity().getResources().getAssets().open(source);
-                String path = dest;
-                fos = new FileOutputStream(path);
+                fos = new FileOutputStream(dest);
                 byte[] buffer = new byte[1024];
                 int size = 0;
                 while ((size = is.read(buffer, 0, 1024)) >= 0) {
@@ -230,7 +229,7 @@ public class TTS extends CordovaPlugin implements SpeechSynthesizerListener {
     public void speak(final String content) {
         // A request that the engine refuses, such as before it is initialised, starts no
         // utterance, so no listener call follows: the code is reported here.
-        int result = mSpeechSynthesizer.speak(content.toString());
+        int result = mSpeechSynthesizer.speak(content);
         Log.i("result", result + "");
         if (result != 0 && callbackContext != null) {
             callbackContext.error("发生错误：" + ERR_UNKNOWN + "(" + result + ")");

@@ -109,7 +109,7 @@ public class ScanPlugin extends CordovaPlugin {
                         }
                     } else {
                         // 290: 相机错误
-                        if (resultCode == 290) {
+                        if (resultCode == CaptureActivity.RESULT_CAMERA_ERROR) {
                             try {
                                 JSONObject jb = new JSONObject();
                                 jb.put("type", 1);

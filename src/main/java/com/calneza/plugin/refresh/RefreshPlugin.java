@@ -33,13 +33,13 @@ public class RefreshPlugin extends CordovaPlugin {
             if (options.has("canrefresh")) {
                 canrefresh = options.optBoolean("canrefresh");
             }
-            final boolean canrefresh11=canrefresh;
+            final boolean enabled=canrefresh;
             this.callbackContext = callbackContext;
             cordova.getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    MainActivity.pullToRefreshView.setEnabled(canrefresh11);
-                    MainActivity.canScroll = canrefresh11;
+                    MainActivity.pullToRefreshView.setEnabled(enabled);
+                    MainActivity.canScroll = enabled;
                     MainActivity.pullToRefreshView.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                         @Override
                         public void onRefresh() {

@@ -133,10 +133,10 @@ public class IMSDK {
         IMCallback callback;
         IMOption option;
         CallbackContext callbackContext;
-        public IMUtils(CallbackContext ctx,Context ctx1,IMOption option)
+        public IMUtils(CallbackContext ctx,Context context,IMOption option)
         {
             try {
-                context = ctx1;
+                this.context = context;
                 this.option = option;
                 callback = option.callback;
                 this.callbackContext = ctx;
@@ -253,8 +253,7 @@ public class IMSDK {
 
                 String to = formatusr(usr);
                 Message message = new Message(to);
-            String body = msg;
-                message.setBody(body);
+                message.setBody(msg);
                 try {
 
                     String deliveryReceiptId = DeliveryReceiptRequest

@@ -121,9 +121,9 @@ public class MqService extends Service {
 		}}).start();
 
 	}
-	private void sendUpdate(String config) {
+	private void sendUpdate(String message) {
       if (syncCB != null) {
-        PluginResult dataResult = new PluginResult(PluginResult.Status.OK, config);
+        PluginResult dataResult = new PluginResult(PluginResult.Status.OK, message);
         // Keeps the JavaScript callback registered, so each message can be delivered through the
         // same callback. When syncCB is null, the update is dropped.
         dataResult.setKeepCallback(true);

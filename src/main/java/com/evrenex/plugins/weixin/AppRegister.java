@@ -14,8 +14,8 @@ public class AppRegister extends BroadcastReceiver {
     /**
      * Each broadcast creates a new IWXAPI and registers Constants.APP_ID with WeChat.
      */
-    public void onReceive(Context paramContext, Intent paramIntent) {
-        IWXAPI api = WXAPIFactory.createWXAPI(paramContext, null);
+    public void onReceive(Context context, Intent intent) {
+        IWXAPI api = WXAPIFactory.createWXAPI(context, null);
         api.registerApp(Constants.APP_ID);
     }
 }

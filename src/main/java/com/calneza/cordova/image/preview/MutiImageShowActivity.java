@@ -113,7 +113,7 @@ public class MutiImageShowActivity extends Activity {
             this.loadImage(imageview, imageurl);
             imageview.setTag(imageurl);
         }
-        View headerBack = (View) findViewById(ResourceUtils.getViewId(this, "headerBack"));
+        View headerBack = findViewById(ResourceUtils.getViewId(this, "headerBack"));
         if (headerBack != null) {
             headerBack.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
