@@ -131,7 +131,7 @@ public class BaseResult implements Serializable {
 		switch (type) {
 		case ANNOTATION:
 			if (field.isAnnotationPresent(Column.class)) {
-				Column column = (Column) field.getAnnotation(Column.class);
+				Column column = field.getAnnotation(Column.class);
 				key = column.value();
 			}
 			break;
@@ -187,7 +187,7 @@ public class BaseResult implements Serializable {
 					if (StringUtils.isNullorEmptyString(fieldName))
 						continue;
 					if (field.isAnnotationPresent(Column.class)) {
-						Column column = (Column) field
+						Column column = field
 								.getAnnotation(Column.class);
 						if (!column.filling())
 							continue;
@@ -305,7 +305,7 @@ public class BaseResult implements Serializable {
 					if (field.getType().isArray())// 不支持数组类型数据
 						continue;
 					if (field.isAnnotationPresent(Column.class)) {
-						Column column = (Column) field
+						Column column = field
 								.getAnnotation(Column.class);
 						if (!column.filling())
 							continue;// 是否赋值
@@ -430,7 +430,7 @@ public class BaseResult implements Serializable {
 					if (field.getType().isArray())
 						continue;
 					if (field.isAnnotationPresent(Column.class)) {
-						Column column = (Column) field
+						Column column = field
 								.getAnnotation(Column.class);
 						if (!column.toParameter())
 							continue;
@@ -577,7 +577,7 @@ public class BaseResult implements Serializable {
 				if (field.getType().isArray())
 					continue;
 				if (field.isAnnotationPresent(Column.class)) {
-					Column column = (Column) field.getAnnotation(Column.class);
+					Column column = field.getAnnotation(Column.class);
 					if (!column.toJSON())
 						continue;
 				}
@@ -627,7 +627,7 @@ public class BaseResult implements Serializable {
 					// A Date field is written only when it also carries @DateFormat. YYYYMMDD
 					// gives the date alone, and every other value gives date and time.
 					if (data != null && field.isAnnotationPresent(DateFormat.class)) {
-						DateFormat format = (DateFormat) field.getAnnotation(DateFormat.class);
+						DateFormat format = field.getAnnotation(DateFormat.class);
 						switch(format.value()){
 						case YYYYMMDD:
 							json = String.format("\"%s\":\"%s\"", key, new SimpleDateFormat("yyyy-MM-dd").format((Date)data));

@@ -11,7 +11,7 @@ import android.os.Handler;
  */
 public final class AudioUtils   implements MediaPlayer.OnPreparedListener, MediaPlayer.OnBufferingUpdateListener, MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener {
 	private Runnable doUpdatePos = null;
-	private Handler mHander = null;
+	private Handler mHandler = null;
 	protected LoggerUtils log=LoggerUtils.getInstance(getClass());
 	protected MediaPlayer mPlayer;
 	protected Context mContext;
@@ -22,7 +22,7 @@ public final class AudioUtils   implements MediaPlayer.OnPreparedListener, Media
 		super();
 		this.mContext = mContext;
 		// Binds to the looper of the constructing thread, so create this on a thread that has one.
-		this.mHander=new Handler();
+		this.mHandler=new Handler();
 		doUpdatePos=new Runnable() {
 			public void run() {
 				if (onOperationListener != null && mPlayer != null) {
@@ -30,7 +30,7 @@ public final class AudioUtils   implements MediaPlayer.OnPreparedListener, Media
 				}
 				// Reposts itself, so ticks continue until removeCallbacks in stopPlayAudio,
 				// onCompletion, onError or the next startPlayAudio.
-				mHander.postDelayed(this, 1000);
+				mHandler.postDelayed(this, 1000);
 			}
 		};
 	}
@@ -71,7 +71,7 @@ public final class AudioUtils   implements MediaPlayer.OnPreparedListener, Media
 	protected void startPlayAudio(boolean islocal,String filePath, Uri url) {
 		mPlayerInit();
 		// The previous track's position updates end here; onPrepared starts them again.
-		mHander.removeCallbacks(doUpdatePos);
+		mHandler.removeCallbacks(doUpdatePos);
 		try {
 			if (mPlayer.isPlaying()) {
 				mPlayer.stop();
@@ -92,7 +92,7 @@ public final class AudioUtils   implements MediaPlayer.OnPreparedListener, Media
 	}
 	public void stopPlayAudio(){
 		// Only stops playback; the player stays allocated until mPlayerRelease.
-		mHander.removeCallbacks(doUpdatePos);
+		mHandler.removeCallbacks(doUpdatePos);
 		if (mPlayer != null && mPlayer.isPlaying())
 			mPlayer.stop();
 	}
@@ -101,7 +101,7 @@ public final class AudioUtils   implements MediaPlayer.OnPreparedListener, Media
 	public void onPrepared(MediaPlayer mp) {
 		if(onOperationListener!=null) onOperationListener.beforePrepared(mp);
 		mp.start();//开始播放
-		mHander.postDelayed(doUpdatePos, 1000);// 每秒钟更新
+		mHandler.postDelayed(doUpdatePos, 1000);// 每秒钟更新
 	}
 
 	@Override
@@ -111,14 +111,14 @@ public final class AudioUtils   implements MediaPlayer.OnPreparedListener, Media
 	@Override
 	public boolean onError(MediaPlayer mp, int what, int extra) {
 		if(onOperationListener!=null)  onOperationListener.onError(mp, what, extra);
-		mHander.removeCallbacks(doUpdatePos);
+		mHandler.removeCallbacks(doUpdatePos);
 		mPlayerRelease();
 		return false;
 	}
 	@Override
 	public void onCompletion(MediaPlayer mp) {
 		if(onOperationListener!=null) onOperationListener.onCompletion(mp);
-		mHander.removeCallbacks(doUpdatePos);
+		mHandler.removeCallbacks(doUpdatePos);
 	}
 
 

@@ -79,7 +79,7 @@ public class BitmapUtils {
 			// With minSideLength as the shorter side, upperBound is 1, so the pixel budget
 			// decides. For example, 4000x3000 with resolution 1000000 gives ceil(sqrt(12)) = 4.
 			final int minSideLength = opts.outHeight > opts.outWidth ? opts.outWidth : opts.outHeight;
-			opts.inSampleSize = computeSampleSize(opts, minSideLength, (int) resolution);
+			opts.inSampleSize = computeSampleSize(opts, minSideLength, resolution);
 			opts.inJustDecodeBounds = false;//得到缩放了的图片
 			mBackground = BitmapFactory.decodeByteArray(buffer, 0, buffer.length, opts);
 		} catch (OutOfMemoryError e) {
@@ -108,7 +108,7 @@ public class BitmapUtils {
 		opts.inJustDecodeBounds = true;//若为true,则解析器返回null.但可以取得宽和高:outHeight和outWidth
 		BitmapFactory.decodeFile(imageFile, opts);
 		final int minSideLength = opts.outHeight > opts.outWidth ? opts.outWidth : opts.outHeight;
-		opts.inSampleSize = computeSampleSize(opts, minSideLength, (int) resolution);
+		opts.inSampleSize = computeSampleSize(opts, minSideLength, resolution);
 		opts.inJustDecodeBounds = false;//得到缩放了的图片
 		try {
 			mBackground = BitmapFactory.decodeFile(imageFile, opts);
@@ -126,8 +126,8 @@ public class BitmapUtils {
 	/**
 	 * 按像素
 	 */
-	public static Bitmap getBitmap(String imageFile, int dWidth, int dHighet) {
-		// Decodes at full size, then stretches to exactly dWidth by dHighet without keeping the
+	public static Bitmap getBitmap(String imageFile, int dWidth, int dHeight) {
+		// Decodes at full size, then stretches to exactly dWidth by dHeight without keeping the
 		// aspect ratio. For example, 400x200 to 100x100 scales by 0.25 and 0.5.
 		BitmapFactory.Options opts = new BitmapFactory.Options();
 		Bitmap bitmap = BitmapFactory.decodeFile(imageFile, opts);
@@ -137,7 +137,7 @@ public class BitmapUtils {
 		int height = bitmap.getHeight();
 		// 缩放  
 		int newWidth = dWidth;
-		int newHeight = dHighet;
+		int newHeight = dHeight;
 		// 计算缩放比例  
 		float scaleWidth = ((float) newWidth) / width;
 		float scaleHeight = ((float) newHeight) / height;

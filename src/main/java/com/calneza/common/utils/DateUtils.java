@@ -19,7 +19,7 @@ public final class DateUtils{
 	 * is24 picks HH (0-23) or hh (1-12), so 15:04 becomes "15:04" or "03:04". The width stays
 	 * fixed, so month, day, hour and minute always sit at offsets 5-7, 8-10, 11-13 and 14-16.
 	 */
-	private static SimpleDateFormat getDefauletDateformat(boolean is24){
+	private static SimpleDateFormat getDefaultDateformat(boolean is24){
 		return new SimpleDateFormat(String.format("yyyy-MM-dd %s:mm:ss", is24 ? "HH" : "hh"),getCurrLocale());
 	}
 	
@@ -46,7 +46,7 @@ public final class DateUtils{
 	}
 	
 	public static final String getCurrcentTime(boolean isX24){
-		return getDefauletDateformat(isX24).format(getDate());
+		return getDefaultDateformat(isX24).format(getDate());
 	}
 	
 	public static final String getCurrcentTime(){
@@ -110,7 +110,7 @@ public final class DateUtils{
 	protected static String getDate(String year,String month,String day ,String hour,String minute,String time){
 		// The comparison uses the system clock directly, without excursion.
 		Date d = new Date();
-		SimpleDateFormat df = getDefauletDateformat(true);
+		SimpleDateFormat df = getDefaultDateformat(true);
 		String str = df.format(d);
 		LoggerUtils.Console("getDate:current", str);
 		String nowmonth = str.substring(5,7);
@@ -175,7 +175,7 @@ public final class DateUtils{
 		// On an exception this returns null, or the full "yyyy-MM-dd HH:mm:ss" text if formatting
 		// already succeeded.
 		try {
-			SimpleDateFormat df = getDefauletDateformat(true);
+			SimpleDateFormat df = getDefaultDateformat(true);
 			Timestamp tp = new Timestamp(timestamp);
 			result = df.format(tp);
 			String year = result.substring(0,4);
@@ -197,7 +197,7 @@ public final class DateUtils{
 	public static String getSimpleTime(int timestamp){
 	    String result = null;
         try {
-            SimpleDateFormat df = getDefauletDateformat(true);
+            SimpleDateFormat df = getDefaultDateformat(true);
             Timestamp tp = new Timestamp(timestamp * 1000L);
             result = df.format(tp);
         } catch (Exception e) {

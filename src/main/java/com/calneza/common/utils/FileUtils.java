@@ -36,10 +36,10 @@ public final class FileUtils {
 	
 	protected static String appDataRoot = "";
 	
-	public static void setFileRoot(Context contex){
+	public static void setFileRoot(Context context){
 		// This replaces the internal root for all later paths that are built while storage is
 		// unmounted.
-		DATA_ROOT = contex.getDir("", Context.MODE_PRIVATE).getAbsolutePath();
+		DATA_ROOT = context.getDir("", Context.MODE_PRIVATE).getAbsolutePath();
 	}
 	
 	public static final synchronized boolean checkExternalStorage() {

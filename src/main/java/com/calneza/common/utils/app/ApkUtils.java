@@ -81,15 +81,15 @@ public final class ApkUtils {
     }
 			
     /**
-     * True only when the foreground task's top activity belongs to a package other than pageName,
+     * True only when the foreground task's top activity belongs to a package other than packageName,
      * which defaults to this app. getRunningTasks(1) asks for just that task; a null or empty list
      * gives false.
      */
-    public static boolean isApplicationBroughtToBackground(final Context context, String pageName) {
-        android.app.ActivityManager am = (android.app.ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+    public static boolean isApplicationBroughtToBackground(final Context context, String packageName) {
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 
-		if(StringUtils.isNullorEmptyString(pageName)) {
-			pageName = context.getPackageName();
+		if(StringUtils.isNullorEmptyString(packageName)) {
+			packageName = context.getPackageName();
 		}
 		// From API 21 getRunningTasks lists only this app's own tasks, so a process that can be
 		// seen answers by its importance.
@@ -97,14 +97,14 @@ public final class ApkUtils {
 				Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? am.getRunningAppProcesses() : null;
 		if (processes != null) {
 			for (ActivityManager.RunningAppProcessInfo process : processes) {
-				if (process.processName.equals(pageName))
+				if (process.processName.equals(packageName))
 					return process.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
 			}
 		}
         List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
         if (tasks != null && !tasks.isEmpty()) {
             ComponentName topActivity = tasks.get(0).topActivity;
-            if (!topActivity.getPackageName().equals(pageName)) {
+            if (!topActivity.getPackageName().equals(packageName)) {
                 return true;
             }
         }

@@ -27,15 +27,15 @@ public class ShortcutUtils {
 	public static void createShortcut(Context context,Class<?> target,int appNameId,int launcher) { 
 		createShortcut(context,target,context.getString(appNameId),launcher,null,null,null);
 	}
-	public static void createShortcut(Context context,Class<?> target,int appNameId,int launcher,BitmapDrawable launcherBitmap,String ActicityName,Bundle param) { 
-		createShortcut(context,target,context.getString(appNameId),launcher,launcherBitmap,ActicityName,param);
+	public static void createShortcut(Context context,Class<?> target,int appNameId,int launcher,BitmapDrawable launcherBitmap,String activityName,Bundle param) { 
+		createShortcut(context,target,context.getString(appNameId),launcher,launcherBitmap,activityName,param);
 	}
 	
 	/**
 	 * Only broadcasts the launcher's install-shortcut action; the launcher decides whether a
 	 * shortcut appears. duplicate=false asks it not to add a second one with the same name.
 	 */
-	public static void createShortcut(Context context,Class<?> target,String appName,int launcher,BitmapDrawable launcherBitmap,String acticityName,Bundle param) { 
+	public static void createShortcut(Context context,Class<?> target,String appName,int launcher,BitmapDrawable launcherBitmap,String activityName,Bundle param) { 
 		Intent actionIntent = new Intent("com.android.launcher.action.INSTALL_SHORTCUT"); 
 		actionIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME, appName); 
 		actionIntent.putExtra(EXTRA_SHORTCUT_DUPLICATE, false);
@@ -46,9 +46,9 @@ public class ShortcutUtils {
 		if(getSystemVersion() < 8) {
 			String packageName = context.getApplicationContext().getPackageName();
 
-			acticityName = StringUtils.isNullorEmptyString(acticityName) ? ((Activity) context).getLocalClassName() : acticityName;
+			activityName = StringUtils.isNullorEmptyString(activityName) ? ((Activity) context).getLocalClassName() : activityName;
 
-			ComponentName comp = new ComponentName(packageName, String.format("%s.%s",packageName,acticityName));
+			ComponentName comp = new ComponentName(packageName, String.format("%s.%s",packageName,activityName));
 			actionIntent.putExtra(Intent.EXTRA_SHORTCUT_INTENT,
 					new Intent(Intent.ACTION_MAIN).setComponent(comp));
 		} else {

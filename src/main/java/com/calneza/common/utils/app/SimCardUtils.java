@@ -47,7 +47,7 @@ public final class SimCardUtils {
      * 获取运营商名称
      */
     public TelecomEnum getProvidersName() {
-        TelecomEnum strProvidersName = null;
+        TelecomEnum providersName = null;
         String IMSI = telephonyManager.getSubscriberId();
         System.out.println(IMSI);
         if (IMSI == null)
@@ -55,15 +55,15 @@ public final class SimCardUtils {
         // Maps leading digits of the subscriber id to an enum value. Unmatched prefixes give
         // OTHER, so the result is never null.
         if (IMSI.startsWith("46000") || IMSI.startsWith("46002")) {
-            strProvidersName = TelecomEnum.CMCC;
+            providersName = TelecomEnum.CMCC;
         } else if (IMSI.startsWith("46001")) {
-            strProvidersName = TelecomEnum.ChinaUnicom;
+            providersName = TelecomEnum.ChinaUnicom;
         } else if (IMSI.startsWith("46003")) {
-            strProvidersName = TelecomEnum.ChinaNet;
+            providersName = TelecomEnum.ChinaNet;
         } else {
-            strProvidersName = TelecomEnum.OTHER;
+            providersName = TelecomEnum.OTHER;
         }
-        return strProvidersName;
+        return providersName;
     }
 
 
